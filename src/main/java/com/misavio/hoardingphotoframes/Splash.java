@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
-import com.misavio.hoardingphotoframes.util.AdConfig;
+import com.misavio.hoardingphotoframes.ads.AdConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,7 +175,7 @@ public class Splash extends Activity implements InterstitialAdListener {
                         Intent intent = new Intent
                                 (
                                         Splash.this,
-                                        AdConfig.isEnabled(getApplicationContext()) ?
+                                        AdConfig.isAdAllowed(getApplicationContext()) ?
                                                 HomeActivity.class :
                                                 HomeActivity.class
                                 );

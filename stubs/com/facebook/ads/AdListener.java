@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Facebook Audience Network ad SDK, which is not served here: no ad network
+ * answers, so nothing is shown. Only the members that the app calls.
+ */
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Facebook Audience Network ad SDK, which is not served here: no ad network
+ * answers, so nothing is shown. Only the members that the app calls.
+ */
+package com.facebook.ads;
+
+public class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
+}

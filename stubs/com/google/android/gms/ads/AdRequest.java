@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Google Mobile Ads (AdMob) SDK, which is not served here: no ad is served, so
+ * nothing is shown. Only the members that the app calls.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
