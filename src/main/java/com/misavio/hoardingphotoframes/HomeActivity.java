@@ -266,6 +266,8 @@ public class HomeActivity extends AppCompatActivity implements InterstitialAdLis
 
             preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             int s = preferences.getInt("posi", 0);
+            // Counts the times Home opened; a save asks for a rating while the count is 2 to 40.
+            preferences.edit().putInt("posi", s + 1).commit();
         } catch (Exception e) {
 
         }

@@ -1082,7 +1082,7 @@ public class MainActivity extends Activity{
 		                int B = Color.blue(pixel);
 		                int A = Color.alpha(pixel);
 		                
-		                int gry = (int) (B * .3 + G * .59 + B * .11); 
+		                int gry = (int) (R * .3 + G * .59 + B * .11); 
 					
 		                // The depth of 55 is split by the same 0.3/0.59/0.11 weights. Red is
 		                // raised by about 16, green by about 32 and blue by about 6, then each is
@@ -1276,7 +1276,6 @@ public void applyContrast() {
 			
 		} 
 		double contrast = 2.0;     
-     contrast = Math.pow(1.0,2);
         
         for (int i = 0; i < sourceBitmap.getWidth(); i++) {
             for (int j = 0; j < sourceBitmap.getHeight(); j++) {
@@ -1301,7 +1300,7 @@ public void applyContrast() {
                 }
                 r = (int) rf;
 
-                int g = Color.red(peakColor);
+                int g = Color.green(peakColor);
 
                 double f = g / 255.0;
                 f = f - 0.5;
@@ -1316,7 +1315,7 @@ public void applyContrast() {
                 }
                 g = (int) f;
 
-                int b = Color.red(peakColor);
+                int b = Color.blue(peakColor);
 
                 double bf = b / 255.0;
                 bf = bf - 0.5;
