@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import static com.misavio.hoardingphotoframes.Screens.click;
 import static com.misavio.hoardingphotoframes.Screens.nextStarted;
+import static com.misavio.hoardingphotoframes.Screens.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,6 +35,15 @@ public class SplashTest {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return Robolectric.buildActivity(Splash.class, intent).setup().get();
+    }
+
+    /**
+     * A launch after "Lets go" was pressed once.
+     */
+    private Splash launchAgain() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putBoolean("isfirst", false).commit();
+        return launch();
     }
 
     @Test
@@ -60,9 +70,7 @@ public class SplashTest {
 
     @Test
     public void laterLaunchHidesTheButtonsAndMovesOn() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                .edit().putBoolean("isfirst", false).commit();
-        Splash splash = launch();
+        Splash splash = launchAgain();
         assertEquals(View.GONE, splash.letsGoButton.getVisibility());
         assertEquals(View.GONE, splash.termsButton.getVisibility());
         assertEquals(View.GONE, splash.privacyButton.getVisibility());
@@ -84,15 +92,13 @@ public class SplashTest {
         assertTrue(dialog.isShowing());
         WebView page = (WebView) shadowOf(dialog).getView();
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
-        click(dialog.getButton(AlertDialog.BUTTON_NEUTRAL));
+        press(dialog, AlertDialog.BUTTON_NEUTRAL);
         assertFalse(dialog.isShowing());
     }
 
     @Test
     public void permissionResultNeedsEveryRequestedPermission() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                .edit().putBoolean("isfirst", false).commit();
-        Splash splash = launch();
+        Splash splash = launchAgain();
         splash.permissions.add("android.permission.CAMERA");
         splash.permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
         splash.onRequestPermissionsResult(1, new String[0],
@@ -100,7 +106,7 @@ public class SplashTest {
         AlertDialog denied = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Sorry, Permissions Denied.", shadowOf(denied).getTitle());
         nextStarted();
-        click(denied.getButton(AlertDialog.BUTTON_NEUTRAL));
+        press(denied, AlertDialog.BUTTON_NEUTRAL);
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
