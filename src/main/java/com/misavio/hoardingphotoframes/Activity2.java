@@ -35,14 +35,11 @@ public class Activity2 extends Activity {
         context = getApplicationContext();
         prefs = context.getSharedPreferences("onexmobile", Context.MODE_PRIVATE);
 
-         // MainActivity.userName may be null; then trim() throws inside the try, the catch
-         // swallows it, and title stays null, so the views show empty text rather than the
-         // fallback.
          title = MainActivity.userName;
         try{
-            // A blank or all-space name falls back to "Sample Studio", so every sample line has
-            // something visible to render.
-            if (title.trim().equals("")){
+            // A missing, blank or all-space name falls back to "Sample Studio", so every sample
+            // line has something visible to render.
+            if (title == null || title.trim().equals("")){
                 title="Sample Studio";
             }
         }catch(Exception s){}

@@ -223,10 +223,11 @@ public class HomeActivity extends AppCompatActivity implements InterstitialAdLis
             case 1: {
                 int deniedPermissionsCount = 0;
 
-                // If request is cancelled, the result arrays are empty.
-                if (grantResults.length == deniedPermissions.size()) {
+                // If request is cancelled, the result arrays are empty. The results answer the
+                // permissions asked for, which include any that was refused before.
+                if (grantResults.length == permissions.length) {
 
-                    for (int i = 0; i < deniedPermissions.size(); i++) {
+                    for (int i = 0; i < permissions.length; i++) {
 
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                             // Despite the variable's name, this counts grants; the dialog appears
@@ -236,8 +237,8 @@ public class HomeActivity extends AppCompatActivity implements InterstitialAdLis
                     }
                 }
 
-                // With an empty deniedPermissions list, 0 equals 0 and no dialog is shown.
-                if (deniedPermissionsCount != deniedPermissions.size()) {
+                // A cancelled request gives 0 against 0, and no dialog is shown.
+                if (deniedPermissionsCount != permissions.length) {
                     showPermissionDeniedDialog();
                 }
 
@@ -339,10 +340,14 @@ public class HomeActivity extends AppCompatActivity implements InterstitialAdLis
         moreAppsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A market: URI needs a store app to handle it; without one this startActivity
-                // throws ActivityNotFoundException, which is not caught here.
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://search?q=pub:Sample+Studio")));
-                HomeActivity.this.startActivity(i);
+                try {
+                    HomeActivity.this.startActivity(i);
+                } catch (ActivityNotFoundException e) {
+
+                    // Web fallback for when no app can handle the market: scheme.
+                    HomeActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/search?q=pub:Sample+Studio")));
+                }
 
             }
         });

@@ -16,10 +16,7 @@ import android.widget.ImageView;
 public class ImageAdapter extends BaseAdapter {
     private Activity activity;
     private String[] filePaths;
-    /**
-     * The inflater is static, so each new adapter replaces it for every instance.
-     */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public ImageAdapter(Activity activity, String[] filePaths) {
         this.activity = activity;

@@ -1049,8 +1049,11 @@ public class MainActivity extends Activity{
 				}
 					file.createNewFile();
 					FileOutputStream fo = new FileOutputStream(file);					
-					fo.write(stream.toByteArray());
-					fo.close();
+					try {
+						fo.write(stream.toByteArray());
+					} finally {
+						fo.close();
+					}
 					Toast.makeText(getApplicationContext(), "Image Saved Successfully",Toast. LENGTH_LONG).show();					
 				
 		}catch(Exception e) {

@@ -23,7 +23,6 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -145,7 +144,8 @@ public class SelectphotoActivity extends AppCompatActivity {
 
                 fis = new FileInputStream(photoFile);
                 cameraBitmap = BitmapFactory.decodeStream(fis);
-            } catch (FileNotFoundException e) {
+                fis.close();
+            } catch (IOException e) {
 
                 return;
             }
@@ -201,9 +201,21 @@ public class SelectphotoActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera may outlive this instance; its result is read back through these two.
+        outState.putString("photoPath", photoPath);
+        outState.putBoolean("pickRequested", pickRequested);
+    }
+
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+            pickRequested = savedInstanceState.getBoolean("pickRequested");
+        }
 
         try {
             setContentView(R.layout.frame);

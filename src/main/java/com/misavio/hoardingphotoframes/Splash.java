@@ -47,6 +47,8 @@ public class Splash extends Activity implements InterstitialAdListener {
     SharedPreferences.Editor editor;
     List<String> permissions;
     ProgressDialog progressDialog;
+    /** Runs the delayed move to HomeActivity; onDestroy drops it if the splash goes first. */
+    final Handler handler = new Handler();
 
     /**
      * Cannot be cancelled, so the user has to press OK. OK opens HomeActivity only when this is
@@ -148,6 +150,8 @@ public class Splash extends Activity implements InterstitialAdListener {
     }
 
     public void showProgress() {
+        // A second tap of "Lets go" must not leave the first dialog on screen.
+        if (progressDialog != null) progressDialog.dismiss();
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading....");
         progressDialog.show();
@@ -166,7 +170,7 @@ public class Splash extends Activity implements InterstitialAdListener {
      */
     public void proceedToHome() {
         showProgress();
-        new Handler().postDelayed(
+        handler.postDelayed(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -262,6 +266,7 @@ public class Splash extends Activity implements InterstitialAdListener {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -53,8 +53,11 @@ public class ViewImage extends Activity {
                 f.delete();
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
-            fo.write(bytes.toByteArray());
-            fo.close();
+            try {
+                fo.write(bytes.toByteArray());
+            } finally {
+                fo.close();
+            }
             Toast.makeText(getApplicationContext(), "Image Saved Successfully", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
         }
@@ -123,9 +126,10 @@ public class ViewImage extends Activity {
                                     "YES",
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(final DialogInterface dialog, final int which) {
-                                            // The result of delete() is not checked, so "Deleted
-                                            // Successfully" is shown even if the file remains.
-                                            file.delete();
+                                            if (!file.delete()) {
+                                                Toast.makeText(getApplicationContext(), "Delete failed", Toast.LENGTH_SHORT).show();
+                                                return;
+                                            }
                                             try {
                                                 Intent intent = new Intent(getApplicationContext(), ViewActivity.class);
                                                 startActivity(intent);
@@ -162,12 +166,10 @@ public class ViewImage extends Activity {
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(final DialogInterface dialog, int which) {
                                             try {
-                                                // If setBitmap fails, the failure toast is followed
-                                                // by the success toast, because the code after the
-                                                // catch still runs.
                                                 instance.setBitmap(bitmap);
                                             } catch (IOException e) {
                                                 Toast.makeText(ViewImage.this, "Wallpaper set failured!!!!! ", Toast.LENGTH_SHORT).show();
+                                                return;
                                             }
                                             try {
                                                 Intent intent = new Intent(getApplicationContext(), ViewActivity.class);

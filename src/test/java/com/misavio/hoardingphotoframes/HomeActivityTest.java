@@ -59,6 +59,18 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void aPermissionDeniedBeforeIsJudgedByItsNewAnswer() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        HomeActivity home = open();
+        String[] asked = shadowOf(home).getLastRequestedPermission().requestedPermissions;
+        home.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        home.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertEquals("Sorry, Permissions Denied.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+    }
+
+    @Test
     public void eachOpeningIsCountedForTheRatingPrompt() {
         open();
         open();
@@ -79,7 +91,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void rateOpensTheWebPageWhenNoStoreAppAnswers() {
+    public void storeLinksOpenTheWebPageWhenNoStoreAppAnswers() {
         HomeActivity home = open();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
@@ -92,6 +104,8 @@ public class HomeActivityTest {
         click(home.appHubButton);
         assertEquals("http://play.google.com/store/apps/details?id=com.misavio.hoardingphotoframes",
                 nextStarted().getDataString());
+        click(home.moreAppsButton);
+        assertEquals("http://play.google.com/store/search?q=pub:Sample+Studio", nextStarted().getDataString());
     }
 
     @Test

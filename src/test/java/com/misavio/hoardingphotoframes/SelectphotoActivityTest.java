@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -87,7 +88,8 @@ public class SelectphotoActivityTest {
         packages.addActivityIfNotPresent(camera);
         packages.addIntentFilterForActivity(camera, capture);
 
-        SelectphotoActivity select = open();
+        ActivityController<SelectphotoActivity> controller = Robolectric.buildActivity(SelectphotoActivity.class).setup();
+        SelectphotoActivity select = controller.get();
         ShadowActivity.IntentForResult shot = choose(select, 0);
         assertEquals(0, shot.requestCode);
         Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -101,6 +103,14 @@ public class SelectphotoActivityTest {
         shadowOf(select).receiveResult(shot.intent, Activity.RESULT_OK, null);
         assertEquals(8, preview(select).getWidth());
         assertSame(preview(select), SelectphotoActivity.selectedBitmap);
+
+        // The system may rebuild the screen while the camera is up; the shot still arrives.
+        shot = choose(select, 0);
+        saveJpeg(new File(select.photoPath), taken);
+        SelectphotoActivity rebuilt = controller.recreate().get();
+        shadowOf(rebuilt).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        assertEquals(8, preview(rebuilt).getWidth());
+        assertSame(preview(rebuilt), SelectphotoActivity.selectedBitmap);
     }
 
     @Test
