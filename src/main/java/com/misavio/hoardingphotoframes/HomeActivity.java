@@ -221,7 +221,7 @@ public class HomeActivity extends AppCompatActivity implements InterstitialAdLis
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
             case 1: {
-                int deniedPermissionsCount = 0;
+                int grantedPermissionsCount = 0;
 
                 // If request is cancelled, the result arrays are empty. The results answer the
                 // permissions asked for, which include any that was refused before.
@@ -230,15 +230,13 @@ public class HomeActivity extends AppCompatActivity implements InterstitialAdLis
                     for (int i = 0; i < permissions.length; i++) {
 
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                            // Despite the variable's name, this counts grants; the dialog appears
-                            // unless every counted entry was granted.
-                            deniedPermissionsCount++;
+                            grantedPermissionsCount++;
                         }
                     }
                 }
 
                 // A cancelled request gives 0 against 0, and no dialog is shown.
-                if (deniedPermissionsCount != permissions.length) {
+                if (grantedPermissionsCount != permissions.length) {
                     showPermissionDeniedDialog();
                 }
 
@@ -294,9 +292,9 @@ public class HomeActivity extends AppCompatActivity implements InterstitialAdLis
         try {
 
             bannerAd = (AdView) findViewById(R.id.adView);
-            AdRequest adRequest1 = new AdRequest.Builder()
+            AdRequest adRequest = new AdRequest.Builder()
                     .build();
-            bannerAd.loadAd(adRequest1);
+            bannerAd.loadAd(adRequest);
         } catch (Exception exe) {
 
             exe.printStackTrace();

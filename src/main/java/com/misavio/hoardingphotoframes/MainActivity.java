@@ -136,14 +136,14 @@ public class MainActivity extends Activity{
 						}catch(Exception e) {
 							}
 					try {
-						    Intent emailIntent1 = new Intent(Intent.ACTION_SEND);
-						    emailIntent1.setType("image/*");
-						     emailIntent1.putExtra(Intent.EXTRA_SUBJECT, "HoardingPhotoFrames");
-						     emailIntent1.putExtra(Intent.EXTRA_TEXT, "Find your HoardingPhotos using HoardingPhotoFrames App.\n Download from Play Store : https://play.google.com/store/apps/details?id=com.example.frameapp");
+						    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+						    shareIntent.setType("image/*");
+						     shareIntent.putExtra(Intent.EXTRA_SUBJECT, "HoardingPhotoFrames");
+						     shareIntent.putExtra(Intent.EXTRA_TEXT, "Find your HoardingPhotos using HoardingPhotoFrames App.\n Download from Play Store : https://play.google.com/store/apps/details?id=com.example.frameapp");
 						    // If savedPath is still null, building the File throws, and the catch
 						    // below shows the toast instead of the chooser.
-						    emailIntent1.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(savedPath)));
-						    startActivity(Intent.createChooser(emailIntent1, "Share Image via")); 	
+						    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(savedPath)));
+						    startActivity(Intent.createChooser(shareIntent, "Share Image via")); 	
 					} catch (Exception e) {
 						try {
 							Toast.makeText(getApplicationContext(), "Exception occured", Toast.LENGTH_SHORT).show();
@@ -1177,7 +1177,7 @@ public class MainActivity extends Activity{
 		// There is no try or OutOfMemoryError retry here, so exceptions propagate to the catch in
 		// doInBackground.
 		blueBoostBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), sourceBitmap.getConfig());
-    	float zoomFactor = 48f;
+    	float boostFactor = 48f;
         for (int x = 0; x < sourceBitmap.getWidth(); x++){
             for (int y = 0; y < sourceBitmap.getHeight(); y++){
             	
@@ -1187,7 +1187,7 @@ public class MainActivity extends Activity{
                 int green = Color.green(pixel);
                 // Multiplying by 48 saturates quickly. Blue 5 becomes 240, but any blue of 6 or
                 // more becomes 288 and is clamped to 255.
-                int blue = (int) (Color.blue(pixel) * zoomFactor);      
+                int blue = (int) (Color.blue(pixel) * boostFactor);      
                 if(blue > 255)
     		                blue = 255;
 
@@ -1359,7 +1359,7 @@ public void applyContrast() {
 					} 
 					
 				} 
-             float zoomFactor = 141f;
+             float boostFactor = 141f;
              for (int x = 0; x < sourceBitmap.getWidth(); x++){
                  for (int y = 0; y < sourceBitmap.getHeight(); y++){
                  	
@@ -1370,7 +1370,7 @@ public void applyContrast() {
                      int blue = Color.blue(pixel);
                      // With a factor of 141, red 1 becomes 141, and any red of 2 or more is
                      // clamped to 255. Only pure zero red stays dark.
-                     red = (int) (red * zoomFactor);       // This'll define the red channel weight on the image             
+                     red = (int) (red * boostFactor);       // This'll define the red channel weight on the image             
                      if(red > 255)
                     	 red = 255;
                      redBoostBitmap.setPixel(x, y, Color.argb(alpha, red, green, blue));               
@@ -1463,7 +1463,7 @@ public void applyContrast() {
 	        	 
 	            return null;
 	        }
-	        protected void onPostExecute(String file_url)
+	        protected void onPostExecute(String result)
 	        {           
 	            // apply effect to the photo here...
 	        	try {

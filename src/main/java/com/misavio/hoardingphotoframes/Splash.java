@@ -55,13 +55,13 @@ public class Splash extends Activity implements InterstitialAdListener {
      * not the first launch; on a first launch the splash stays up with its buttons.
      */
     public void showPermissionDeniedDialog() {
-        AlertDialog.Builder demodialogue = new AlertDialog.Builder(Splash.this);
-        demodialogue.setTitle("Sorry, Permissions Denied.");
-        demodialogue.setMessage(
+        AlertDialog.Builder alert = new AlertDialog.Builder(Splash.this);
+        alert.setTitle("Sorry, Permissions Denied.");
+        alert.setMessage(
                 "Sorry, This app may not work properly with out permissions. Please re-open the app & accept those permissions."
         );
-        demodialogue.setCancelable(false);
-        demodialogue.setNeutralButton("OK",
+        alert.setCancelable(false);
+        alert.setNeutralButton("OK",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(
@@ -74,8 +74,8 @@ public class Splash extends Activity implements InterstitialAdListener {
                         }
                     }
                 });
-        AlertDialog alert3 = demodialogue.create();
-        alert3.show();
+        AlertDialog dialog = alert.create();
+        dialog.show();
     }
 
     @Override

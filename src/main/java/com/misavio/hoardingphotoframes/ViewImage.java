@@ -156,7 +156,7 @@ public class ViewImage extends Activity {
                 setWallpaperButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {
-                        final WallpaperManager instance = WallpaperManager.getInstance(getApplicationContext());
+                        final WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
                         try {
                             AlertDialog.Builder alertDialog = new AlertDialog.Builder(ViewImage.this);
                             alertDialog.setTitle("Wallapaper Image");
@@ -166,7 +166,7 @@ public class ViewImage extends Activity {
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(final DialogInterface dialog, int which) {
                                             try {
-                                                instance.setBitmap(bitmap);
+                                                wallpaperManager.setBitmap(bitmap);
                                             } catch (IOException e) {
                                                 Toast.makeText(ViewImage.this, "Wallpaper set failured!!!!! ", Toast.LENGTH_SHORT).show();
                                                 return;
