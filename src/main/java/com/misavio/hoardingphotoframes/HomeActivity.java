@@ -274,11 +274,6 @@ public class HomeActivity extends AppCompatActivity implements InterstitialAdLis
 
             preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
-            if (Splash.counter >= 1) {
-
-                int counter = Splash.counter;
-            }
-
         } catch (Exception e) {
 
         }
@@ -315,7 +310,6 @@ public class HomeActivity extends AppCompatActivity implements InterstitialAdLis
 
         // fetching the value of ad Allowed
         adAllowed = AdConfig.isAdAllowed(this.getApplicationContext());
-        adAllowed.booleanValue();
 
         photoButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -338,7 +332,7 @@ public class HomeActivity extends AppCompatActivity implements InterstitialAdLis
         moreAppsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://search?q=pub:Sample+Studio")));
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Sample+Studio"));
                 try {
                     HomeActivity.this.startActivity(i);
                 } catch (ActivityNotFoundException e) {

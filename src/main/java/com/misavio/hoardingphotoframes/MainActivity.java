@@ -88,7 +88,7 @@ public class MainActivity extends Activity{
 	  Matrix savedMatrix;
 	  PointF startPoint ;
 	  PointF midPoint ;
-	  float baseDistance= (float) 1.0;
+	  float baseDistance= 1f;
 	  int touchMode=0;
 	  float frameScale=1,photoScale=1;
 	  @Override
@@ -99,7 +99,7 @@ public class MainActivity extends Activity{
 	 } catch (Exception e) {
 	 }   
 	    appContext =this.getApplicationContext();
-		   appPrefs = appContext.getSharedPreferences("onexmobile", 0);	
+		   appPrefs = appContext.getSharedPreferences("onexmobile", MODE_PRIVATE);	
 
 		photoContainer=(FrameLayout) findViewById(R.id.rl);
 		shareButton=(ImageView) findViewById(R.id.sharebtn);
@@ -108,7 +108,6 @@ public class MainActivity extends Activity{
 		loadEffectsButton=(ImageView) findViewById(R.id.loadeffects);
 		loadTextButton=(ImageView) findViewById(R.id.loadtext);
 		nameText = (TextView) findViewById(R.id.editt);
-		int fontType = appPrefs.getInt("pos", 0); // font
 		 preferences = getPreferences(MODE_PRIVATE);
 		 shareButton.setOnClickListener(new OnClickListener() {
 				
@@ -477,9 +476,6 @@ public class MainActivity extends Activity{
 					@Override
 					public void onClick(View arg0) {
 						try {
-							AlertDialog.Builder alert1 = new AlertDialog.Builder(
-									MainActivity.this);
-							alert1.setTitle("Text Style");
 							    // The text style is chosen in another screen and stored under
 							    // "pos" in the "onexmobile" preferences. onResume reads it back
 							    // when this screen returns.
@@ -523,7 +519,6 @@ public class MainActivity extends Activity{
 					     int blue=Color.blue(color);
 					     int green=Color.green(color);
 					     
-						 String text = "R: "+Color.red(color)+" "+"B: "+Color.blue(color)+" "+"G: "+Color.green(color);
 						 // The colour is rebuilt from its channels without alpha, so the text is
 						 // always fully opaque.
 						 nameText.setTextColor(Color.rgb(red, green, blue)); //Sets passed in value as text color

@@ -65,7 +65,7 @@ public class SelectphotoActivity extends AppCompatActivity {
                 } else {
                     Intent intent = new Intent();
                     intent.setType("image/*");
-                    intent.setAction("android.intent.action.GET_CONTENT");
+                    intent.setAction(Intent.ACTION_GET_CONTENT);
                     // Request code 1 marks a gallery result in onActivityResult.
                     SelectphotoActivity.this.startActivityForResult(Intent.createChooser(intent, "Complete action using"), 1);
                 }
@@ -240,8 +240,7 @@ public class SelectphotoActivity extends AppCompatActivity {
             public void onClick(View v) {
                 try {
                     if (selectedBitmap == null) {
-                        // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(SelectphotoActivity.this, "Please select Image", 0).show();
+                        Toast.makeText(SelectphotoActivity.this, "Please select Image", Toast.LENGTH_SHORT).show();
                     } else {
                         Intent intent = new Intent(SelectphotoActivity.this.getApplicationContext(), ThemeActivity.class);
                         SelectphotoActivity.this.startActivity(intent);

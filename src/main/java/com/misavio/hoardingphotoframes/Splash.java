@@ -222,7 +222,7 @@ public class Splash extends Activity implements InterstitialAdListener {
                     public void onClick(View view) {
                         try {
                             showWebPage(
-                                    String.format("http://www.photoapps.example/terms-and-conditions.html"),
+                                    "http://www.photoapps.example/terms-and-conditions.html",
                                     "Terms and Conditions"
                             );
                         } catch (Exception e) {
@@ -236,7 +236,7 @@ public class Splash extends Activity implements InterstitialAdListener {
                     public void onClick(View view) {
                         try {
                             showWebPage(
-                                    String.format("http://www.photoapps.example/privacy-policy.html"),
+                                    "http://www.photoapps.example/privacy-policy.html",
                                     "Privacy Policy"
                             );
                         } catch (Exception e) {
@@ -246,7 +246,7 @@ public class Splash extends Activity implements InterstitialAdListener {
         );
         // Both branches hide the same three views whenever this is not the first launch, so the
         // SDK level makes no difference here.
-        if (Build.VERSION.SDK_INT < 23 && !firstLaunch) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && !firstLaunch) {
             letsGoButton.setVisibility(View.GONE);
             termsButton.setVisibility(View.GONE);
             privacyButton.setVisibility(View.GONE);

@@ -99,7 +99,6 @@ public class ViewImage extends Activity {
                         try {
                             Intent share = new Intent(Intent.ACTION_SEND);
                             share.setType("image/*");
-                            share.setType("image/*");
                             share.putExtra(Intent.EXTRA_SUBJECT, "HoardingPhotoFrames App");
                             share.putExtra(
                                     Intent.EXTRA_TEXT,
