@@ -43,7 +43,7 @@ public class Activity2 extends Activity {
                 title="Sample Studio";
             }
         }catch(Exception s){}
-        TextView hello = (TextView) findViewById(R.id.hello);
+        TextView hello = findViewById(R.id.hello);
         // createFromAsset throws if the file is absent from assets, which would abort onCreate;
         // each path here must match an asset file exactly, spaces included.
         Typeface font = Typeface.createFromAsset(getAssets(),
@@ -62,7 +62,7 @@ public class Activity2 extends Activity {
         });
 
 
-        TextView hello1 = (TextView) findViewById(R.id.hello1);
+        TextView hello1 = findViewById(R.id.hello1);
         Typeface font1 = Typeface.createFromAsset(getAssets(),
                 "fonts/OpenSans-Light.ttf");
         hello1.setTypeface(font1);
@@ -76,7 +76,7 @@ public class Activity2 extends Activity {
             }
         });
 
-        TextView hello2 = (TextView) findViewById(R.id.hello2);
+        TextView hello2 = findViewById(R.id.hello2);
         Typeface font2 = Typeface.createFromAsset(getAssets(),
                 "fonts/AlexBrush-Regular.ttf");
         hello2.setTypeface(font2);
@@ -91,7 +91,7 @@ public class Activity2 extends Activity {
             }
         });
 
-        TextView hello3 = (TextView) findViewById(R.id.hello3);
+        TextView hello3 = findViewById(R.id.hello3);
         Typeface font3 = Typeface.createFromAsset(getAssets(),
                 "fonts/Arizonia-Regular.ttf");
         hello3.setTypeface(font3);
@@ -106,7 +106,7 @@ public class Activity2 extends Activity {
             }
         });
 
-        TextView hello4 = (TextView) findViewById(R.id.hello4);
+        TextView hello4 = findViewById(R.id.hello4);
         Typeface font4 = Typeface.createFromAsset(getAssets(),
                 "fonts/Vtks Revolt.ttf");
         hello4.setTypeface(font4);
@@ -120,7 +120,7 @@ public class Activity2 extends Activity {
             }
         });
 
-        TextView hello5 = (TextView) findViewById(R.id.hello5);
+        TextView hello5 = findViewById(R.id.hello5);
         Typeface font5 = Typeface.createFromAsset(getAssets(),
                 "fonts/Daniel-Black.otf");
         hello5.setTypeface(font5);
@@ -133,7 +133,7 @@ public class Activity2 extends Activity {
             }
         });
 
-        TextView hello6 = (TextView) findViewById(R.id.hello6);
+        TextView hello6 = findViewById(R.id.hello6);
         Typeface font6 = Typeface.createFromAsset(getAssets(),
                 "fonts/Trek Disruptor Blast.ttf");
         hello6.setTypeface(font6);
@@ -147,7 +147,7 @@ public class Activity2 extends Activity {
             }
         });
 
-        TextView hello7 = (TextView) findViewById(R.id.hello7);
+        TextView hello7 = findViewById(R.id.hello7);
         Typeface font7 = Typeface.createFromAsset(getAssets(),
                 "fonts/GreatVibes-Regular.otf");
         hello7.setTypeface(font7);
@@ -161,7 +161,7 @@ public class Activity2 extends Activity {
             }
         });
 
-        TextView hello8 = (TextView) findViewById(R.id.hello8);
+        TextView hello8 = findViewById(R.id.hello8);
         Typeface font8 = Typeface.createFromAsset(getAssets(),
                 "fonts/Pacifico.ttf");
         hello8.setTypeface(font8);
@@ -175,7 +175,7 @@ public class Activity2 extends Activity {
             }
         });
 
-        TextView hello9 = (TextView) findViewById(R.id.hello9);
+        TextView hello9 = findViewById(R.id.hello9);
         Typeface font9 = Typeface.createFromAsset(getAssets(),
                 "fonts/Sail-Regular.otf");
         hello9.setTypeface(font9);
@@ -189,7 +189,7 @@ public class Activity2 extends Activity {
             }
         });
 
-        TextView hello10 = (TextView) findViewById(R.id.hello10);
+        TextView hello10 = findViewById(R.id.hello10);
         Typeface font10 = Typeface.createFromAsset(getAssets(),
                 "fonts/princess_tt.ttf");
         hello10.setTypeface(font10);
@@ -203,7 +203,7 @@ public class Activity2 extends Activity {
             }
         });
 
-        TextView hello11 = (TextView) findViewById(R.id.hello11);
+        TextView hello11 = findViewById(R.id.hello11);
         Typeface font11 = Typeface.createFromAsset(getAssets(),
                 "fonts/ostrich-rounded.ttf");
         hello11.setTypeface(font11);
@@ -218,7 +218,7 @@ public class Activity2 extends Activity {
             }
         });
 
-        TextView hello12 = (TextView) findViewById(R.id.hello12);
+        TextView hello12 = findViewById(R.id.hello12);
         Typeface font12 = Typeface.createFromAsset(getAssets(),
                 "fonts/ostrich-dashed.ttf");
         hello12.setTypeface(font12);
@@ -233,7 +233,7 @@ public class Activity2 extends Activity {
             }
         });
 
-        TextView hello13 = (TextView) findViewById(R.id.hello13);
+        TextView hello13 = findViewById(R.id.hello13);
         Typeface font13 = Typeface.createFromAsset(getAssets(),
                 "fonts/Admiration Pains.ttf");
         hello13.setTypeface(font13);
@@ -249,7 +249,7 @@ public class Activity2 extends Activity {
             }
         });
 
-        TextView hello14 = (TextView) findViewById(R.id.hello14);
+        TextView hello14 = findViewById(R.id.hello14);
         Typeface font14 = Typeface.createFromAsset(getAssets(),
                 "fonts/BroadcastTitling.ttf");
         hello14.setTypeface(font14);
@@ -264,7 +264,7 @@ public class Activity2 extends Activity {
             }
         });
 
-        TextView hello15 = (TextView) findViewById(R.id.hello15);
+        TextView hello15 = findViewById(R.id.hello15);
         Typeface font15 = Typeface.createFromAsset(getAssets(),
                 "fonts/Drift___.ttf");
         hello15.setTypeface(font15);
@@ -278,7 +278,7 @@ public class Activity2 extends Activity {
             }
         });
 
-        TextView hello16 = (TextView) findViewById(R.id.hello16);
+        TextView hello16 = findViewById(R.id.hello16);
         Typeface font16 = Typeface.createFromAsset(getAssets(),
                 "fonts/GANG BANG CRIME.ttf");
         hello16.setTypeface(font16);

@@ -26,7 +26,7 @@ public class BannerAdHelper {
      */
     public void loadAdMobBanner(Activity activity) {
         try {
-            adMobView = (AdView) activity.findViewById(R.id.adView);
+            adMobView = activity.findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adMobView.loadAd(adRequest);
         } catch (Exception e) {
@@ -46,7 +46,7 @@ public class BannerAdHelper {
             );
             // The activity's layout must contain a RelativeLayout with id topmainlay. Otherwise
             // this throws, and the catch falls back to AdMob.
-            RelativeLayout relativeLayout = (RelativeLayout) activity.findViewById(R.id.topmainlay);
+            RelativeLayout relativeLayout = activity.findViewById(R.id.topmainlay);
             RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT

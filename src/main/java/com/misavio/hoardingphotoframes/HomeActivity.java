@@ -286,7 +286,7 @@ public class HomeActivity extends AppCompatActivity implements InterstitialAdLis
 
         try {
 
-            bannerAd = (AdView) findViewById(R.id.adView);
+            bannerAd = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
             bannerAd.loadAd(adRequest);
@@ -298,10 +298,10 @@ public class HomeActivity extends AppCompatActivity implements InterstitialAdLis
         // Must be set before requestPermissions() at the end of onCreate, which adds to it.
         deniedPermissions = new ArrayList<>();
 
-        photoButton = (ImageView) findViewById(R.id.photo);
-        viewButton = (ImageView) findViewById(R.id.view);
-        moreAppsButton = (ImageView) findViewById(R.id.moreapp);
-        appHubButton = (ImageView) findViewById(R.id.appHub);
+        photoButton = findViewById(R.id.photo);
+        viewButton = findViewById(R.id.view);
+        moreAppsButton = findViewById(R.id.moreapp);
+        appHubButton = findViewById(R.id.appHub);
 
         // getSupportActionBar() returns null when the theme has no action bar, and these calls
         // would then throw.

@@ -49,7 +49,7 @@ public class ImageAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null)
             convertView = inflater.inflate(R.layout.gridview_item, null);
-        ImageView image = (ImageView) convertView.findViewById(R.id.image);
+        ImageView image = convertView.findViewById(R.id.image);
         // The full-size file is decoded on every bind, with no scaling or caching. A path that
         // cannot be decoded gives null, which leaves the cell empty.
         Bitmap bitmap = BitmapFactory.decodeFile(filePaths[position]);

@@ -101,13 +101,13 @@ public class MainActivity extends Activity{
 	    appContext =this.getApplicationContext();
 		   appPrefs = appContext.getSharedPreferences("onexmobile", MODE_PRIVATE);	
 
-		photoContainer=(FrameLayout) findViewById(R.id.rl);
-		shareButton=(ImageView) findViewById(R.id.sharebtn);
-		saveButton=(ImageView) findViewById(R.id.savebtn);		
-		effectButton=(ImageView) findViewById(R.id.effectbtn);
-		loadEffectsButton=(ImageView) findViewById(R.id.loadeffects);
-		loadTextButton=(ImageView) findViewById(R.id.loadtext);
-		nameText = (TextView) findViewById(R.id.editt);
+		photoContainer=findViewById(R.id.rl);
+		shareButton=findViewById(R.id.sharebtn);
+		saveButton=findViewById(R.id.savebtn);		
+		effectButton=findViewById(R.id.effectbtn);
+		loadEffectsButton=findViewById(R.id.loadeffects);
+		loadTextButton=findViewById(R.id.loadtext);
+		nameText = findViewById(R.id.editt);
 		 preferences = getPreferences(MODE_PRIVATE);
 		 shareButton.setOnClickListener(new OnClickListener() {
 				
@@ -161,7 +161,7 @@ public class MainActivity extends Activity{
 				try {
 					// effectsPopup is assigned only here. Other handlers touch it only when
 					// effectsPopupOpen is true, and that flag is set only after this assignment.
-					effectsPopup=(ScrollView) findViewById(R.id.scrl);
+					effectsPopup=findViewById(R.id.scrl);
 					effectsPopup.setVisibility(View.VISIBLE);
 					
 					// Toggles the effects panel. The visibility set just above is overridden by
@@ -184,14 +184,14 @@ public class MainActivity extends Activity{
 					
 					// Listeners are attached again on every opening. Each click replaces the
 					// previous listener and does not add another.
-					effectThumb1=(ImageView) findViewById(R.id.id1);
-					effectThumb2=(ImageView) findViewById(R.id.id2);
-					effectThumb3=(ImageView) findViewById(R.id.id3);
-					effectThumb4=(ImageView) findViewById(R.id.id4);
-					effectThumb5=(ImageView) findViewById(R.id.id5);
-					effectThumb6=(ImageView) findViewById(R.id.id6);
-					effectThumb7=(ImageView) findViewById(R.id.id7);
-					effectThumb8=(ImageView) findViewById(R.id.id8);
+					effectThumb1=findViewById(R.id.id1);
+					effectThumb2=findViewById(R.id.id2);
+					effectThumb3=findViewById(R.id.id3);
+					effectThumb4=findViewById(R.id.id4);
+					effectThumb5=findViewById(R.id.id5);
+					effectThumb6=findViewById(R.id.id6);
+					effectThumb7=findViewById(R.id.id7);
+					effectThumb8=findViewById(R.id.id8);
 					effectThumb1.setOnClickListener(new OnClickListener() {
 						
 						@Override
@@ -325,11 +325,11 @@ public class MainActivity extends Activity{
 				AlertDialog.Builder alertDialog = new AlertDialog.Builder(
 						MainActivity.this);
 				alertDialog.setView(textPopupView);				
-				 textOption1=(ImageView) textPopupView.findViewById(R.id.img1);
-				 textOption2=(ImageView) textPopupView.findViewById(R.id.img2);
-				 textOption3=(ImageView) textPopupView.findViewById(R.id.img3);
-				 textOption4=(ImageView) textPopupView.findViewById(R.id.img4);
-				closeButton=(Button) textPopupView.findViewById(R.id.close);				
+				 textOption1=textPopupView.findViewById(R.id.img1);
+				 textOption2=textPopupView.findViewById(R.id.img2);
+				 textOption3=textPopupView.findViewById(R.id.img3);
+				 textOption4=textPopupView.findViewById(R.id.img4);
+				closeButton=textPopupView.findViewById(R.id.close);				
 				textDialog = alertDialog.create();
 				 textDialog.show();
 				textOption1.setOnClickListener(new OnClickListener() {
@@ -599,7 +599,7 @@ public class MainActivity extends Activity{
 					 					 
 					 // framePopup is assigned only here, and the same open-flag rule guards its
 					 // use elsewhere.
-					 framePopup=(ScrollView) findViewById(R.id.popup);
+					 framePopup=findViewById(R.id.popup);
 						if(framePopupOpen){
 							framePopup.setVisibility(View.GONE);
 							framePopupOpen=false;
@@ -615,16 +615,16 @@ public class MainActivity extends Activity{
 						
 						}
 						
-						frameThumb1=(ImageView) findViewById(R.id.image1);
-						frameThumb2=(ImageView) findViewById(R.id.image2);
-						frameThumb3=(ImageView) findViewById(R.id.image3);
-						frameThumb4=(ImageView) findViewById(R.id.image4);
-						frameThumb5=(ImageView) findViewById(R.id.image5);
-						frameThumb6=(ImageView) findViewById(R.id.image6);
-						frameThumb7=(ImageView) findViewById(R.id.image7);
-						frameThumb8=(ImageView) findViewById(R.id.image8);
-						frameThumb9=(ImageView) findViewById(R.id.image9);
-						frameThumb10=(ImageView) findViewById(R.id.image10);				
+						frameThumb1=findViewById(R.id.image1);
+						frameThumb2=findViewById(R.id.image2);
+						frameThumb3=findViewById(R.id.image3);
+						frameThumb4=findViewById(R.id.image4);
+						frameThumb5=findViewById(R.id.image5);
+						frameThumb6=findViewById(R.id.image6);
+						frameThumb7=findViewById(R.id.image7);
+						frameThumb8=findViewById(R.id.image8);
+						frameThumb9=findViewById(R.id.image9);
+						frameThumb10=findViewById(R.id.image10);				
 						
 						frameThumb1.setOnClickListener(new OnClickListener() {							
 							@Override
@@ -764,7 +764,7 @@ public class MainActivity extends Activity{
 			}
 		});
 			
-		frameView=(ImageView)findViewById(R.id.fg);
+		frameView=findViewById(R.id.fg);
 		//receive position from activity layout and apply frames accordingly
 		  intentExtras= getIntent().getExtras();
 		  // Bundle.getInt returns 0 when "pos" is absent, which gives frame a. A missing extras
@@ -775,7 +775,7 @@ public class MainActivity extends Activity{
 		  setFrameImage(photoPosition);
 		  
 		//Adding photo to FrameLayout
-		  photoView = (ImageView) findViewById(R.id.one1);
+		  photoView = findViewById(R.id.one1);
 		  photoView.setImageBitmap(SelectphotoActivity.selectedBitmap);
 		  imageMatrix = new Matrix();
 			 savedMatrix = new Matrix();

@@ -232,7 +232,7 @@ public class SelectphotoActivity extends AppCompatActivity {
         // button demands a new image.
         selectedBitmap = null;
 
-        frameButton = (ImageView) findViewById(R.id.frame);
+        frameButton = findViewById(R.id.frame);
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#d3ff00")));
         getSupportActionBar().setHomeButtonEnabled(true);
 
@@ -250,7 +250,7 @@ public class SelectphotoActivity extends AppCompatActivity {
             }
         });
 
-        previewImage = (ImageView) findViewById(R.id.imageView11);
+        previewImage = findViewById(R.id.imageView11);
 
         previewImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

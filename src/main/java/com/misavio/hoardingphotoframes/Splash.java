@@ -196,9 +196,9 @@ public class Splash extends Activity implements InterstitialAdListener {
         setContentView(R.layout.splash);
         permissions = new ArrayList<String>();
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        letsGoButton = (Button) findViewById(R.id.letsgo);
-        termsButton = (TextView) findViewById(R.id.terms_and_conditions);
-        privacyButton = (TextView) findViewById(R.id.privacy);
+        letsGoButton = findViewById(R.id.letsgo);
+        termsButton = findViewById(R.id.terms_and_conditions);
+        privacyButton = findViewById(R.id.privacy);
         // Reads "isfirst", which defaults to true on a fresh install and is set to false by the
         // "Lets go" button.
         firstLaunch = preferences.getBoolean("isfirst", true);

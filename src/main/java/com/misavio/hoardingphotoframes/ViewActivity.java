@@ -34,7 +34,7 @@ public class ViewActivity extends Activity {
         for (int i = 0; i < files.length; i++) {
             filePaths[i] = files[i].getAbsolutePath();
         }
-        gridView = (GridView) findViewById(R.id.gridview);
+        gridView = findViewById(R.id.gridview);
         gridView.setAdapter(new ImageAdapter(this, filePaths));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

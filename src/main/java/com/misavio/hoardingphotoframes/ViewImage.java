@@ -83,8 +83,8 @@ public class ViewImage extends Activity {
             // the outer catch leaves the screen blank.
             final int position = intent.getExtras().getInt("position");
             final String filePaths[] = intent.getStringArrayExtra("filepath");
-            fullImageView = (ImageView) findViewById(R.id.full_image_view);
-            shareButton = (ImageView) findViewById(R.id.sharebutton);
+            fullImageView = findViewById(R.id.full_image_view);
+            shareButton = findViewById(R.id.sharebutton);
             try {
                 shareButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -111,7 +111,7 @@ public class ViewImage extends Activity {
                         }
                     }
                 });
-                deleteButton = (ImageView) findViewById(R.id.deletebutton);
+                deleteButton = findViewById(R.id.deletebutton);
                 deleteButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         try {
@@ -151,7 +151,7 @@ public class ViewImage extends Activity {
                         }
                     }
                 });
-                setWallpaperButton = (ImageView) findViewById(R.id.setbutton);
+                setWallpaperButton = findViewById(R.id.setbutton);
                 setWallpaperButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {
