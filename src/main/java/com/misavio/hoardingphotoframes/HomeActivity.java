@@ -270,13 +270,6 @@ public class HomeActivity extends AppCompatActivity implements InterstitialAdLis
         } catch (Exception e) {
 
         }
-        try {
-
-            preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-
-        } catch (Exception e) {
-
-        }
 
         // Makes sure Pictures/picFolder exists; mkdirs() simply returns false if it is already
         // there.
